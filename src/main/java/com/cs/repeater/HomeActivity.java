@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
+import com.cs.repeater.util.Shared;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -35,6 +37,15 @@ public class HomeActivity extends UENavigationFragmentActivity {
 
 	@Override
 	protected void initializeFinish() {
+		// First start: the tabs parse boNum and moNum, so each empty one gets the first choice of
+		// its list in ShezhiFragment.
+		Shared shared = new Shared(this);
+		if (shared.read("cs", "boNum").equals("")) {
+			shared.writ("cs", "boNum", "3");
+		}
+		if (shared.read("cs", "moNum").equals("")) {
+			shared.writ("cs", "moNum", "0");
+		}
 		setStatusType(UINavigationView.STATUSBAR_LIGHT);
 		setTitle(getString(R.string.app_name));
 		switcher.setTabTextColor(getResources().getColor(R.color.sw_black));

@@ -67,7 +67,7 @@ public class DuanluoDao {
 		cv.put("dlpx", luo.getDlpx());// 段落排序
 		cv.put("dlmc", luo.getDlmc());// 段落名称
 		cv.put("dlsj", luo.getDlsj());// 段落时间
-		cv.put("yybh", luo.getDlbh());// 音乐编号
+		cv.put("yybh", luo.getYybh());// 音乐编号
 
 		dd.insert("cs_duanluo", null, cv);
 

@@ -302,7 +302,7 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 					luo.setDlmc(addTi.getText().toString());
 					// Sort order is 1-based and continues after the existing segments.
 					luo.setDlpx(list.size()+1);
-					luo.setDlbh(music.getYybh());
+					luo.setYybh(music.getYybh());
 					luo.setDlsj(satrtTime+"-"+endTime);
 					int did=dao.insert(luo);
 					// The list entry takes the id returned by insert, because delete works by
@@ -495,7 +495,7 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 				List<?> items, int mode) {
 			// Segment modes are refused while this track has no segments. If it is playing,
 			// playback is paused.
-			if(mode==3||mode==4||mode==5){//段落模式需要已有段落
+			if(position==3||position==4||position==5){//段落模式需要已有段落
 				if(list==null||list.size()==0){
 					UIToast.show(activity, "还没有段落，无法选择段落模式");
 					if(flag==1){

@@ -2,7 +2,7 @@ package com.cs.repeater.mp3;
 
 import android.widget.SeekBar;
 
-import com.cs.repeater.service.PlayerService;
+import com.cs.repeater.service.PlayerService2;
 
 /**
  * Progress is used directly as the seekTo position in milliseconds.
@@ -13,17 +13,17 @@ class SeekBarChangeEvent implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		// fromUser is ignored, so changes made in code also seek.
-		PlayerService.mMediaPlayer.seekTo(progress);
+		PlayerService2.mediaPlayer.seekTo(progress);
 	}
 
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
 		// Playback pauses while dragging and resumes on release.
-		PlayerService.mMediaPlayer.pause();
+		PlayerService2.mediaPlayer.pause();
 	}
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		PlayerService.mMediaPlayer.start();
+		PlayerService2.mediaPlayer.start();
 	}
 }
