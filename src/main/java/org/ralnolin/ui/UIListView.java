@@ -50,13 +50,6 @@ public class UIListView extends ListView {
         public void addMenuItem(Item item) {
             items.add(item);
         }
-
-        /**
-         * 按添加顺序取菜单项
-         */
-        public Item getMenuItem(int index) {
-            return items.get(index);
-        }
     }
 
     /**
@@ -73,13 +66,6 @@ public class UIListView extends ListView {
          */
         public Item(String text) {
             this.text = text;
-        }
-
-        /**
-         * 菜单项文字
-         */
-        public String getText() {
-            return text;
         }
 
         /**
