@@ -601,6 +601,7 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 		intent.putExtra("hm", 0);
 		intent.setClass(BofangActivity.this, PlayerService2.class);
 		startService(intent);
+		handian.removeCallbacks(rundian);
 		handian.postDelayed(rundian,1000);
 		saveJi();
 	}

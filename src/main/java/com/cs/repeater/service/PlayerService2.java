@@ -16,9 +16,9 @@ import java.io.IOException;
 public class PlayerService2 extends Service implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener {
     /**
-     * 播放界面暂停、继续与跳转所用的播放器；服务停止后为 null
+     * 播放界面暂停、继续与跳转所用的播放器；服务未运行时为空闲状态
      */
-    public static MediaPlayer mediaPlayer;
+    public static MediaPlayer mediaPlayer = new MediaPlayer();
     private int hm;
     private final Handler handler = new Handler();
     // 播放时每 500 毫秒把进度写到播放界面的进度条
@@ -35,7 +35,6 @@ public class PlayerService2 extends Service implements MediaPlayer.OnPreparedLis
     @Override
     public void onCreate() {
         super.onCreate();
-        mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
     }
@@ -74,8 +73,8 @@ public class PlayerService2 extends Service implements MediaPlayer.OnPreparedLis
     @Override
     public void onDestroy() {
         handler.removeCallbacks(progress);
-        mediaPlayer.release();
-        mediaPlayer = null;
+        // 放下曲目，回到空闲状态
+        mediaPlayer.reset();
         BofangActivity.flag = 0;
         super.onDestroy();
     }
