@@ -3,6 +3,7 @@ package org.ralnolin.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public class UINavigationView extends LinearLayout {
 
         bar = new RelativeLayout(context);
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (48 * density)));
-        int padding = (int) (12 * density);
+        int padding = (int) (6 * density);
         leftImage = new ImageView(context);
         leftImage.setId(1992);
         leftImage.setPadding(padding, padding, padding, padding);
@@ -62,8 +63,12 @@ public class UINavigationView extends LinearLayout {
         titleText = new TextView(context);
         titleText.setTextSize(18);
         titleText.setSingleLine();
-        params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        titleText.setEllipsize(TextUtils.TruncateAt.END);
+        titleText.setGravity(Gravity.CENTER);
+        params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        // 两侧留出左右控件的位置，长标题以省略号结尾
+        params.leftMargin = params.rightMargin = (int) (64 * density);
         bar.addView(titleText, params);
 
         LinearLayout right = new LinearLayout(context);
@@ -73,7 +78,7 @@ public class UINavigationView extends LinearLayout {
         bar.addView(right, params);
         rightText = new TextView(context);
         rightText.setTextSize(16);
-        rightText.setPadding(padding, 0, padding, 0);
+        rightText.setPadding(2 * padding, 0, 2 * padding, 0);
         rightText.setVisibility(GONE);
         right.addView(rightText);
         rightImage = new ImageView(context);
