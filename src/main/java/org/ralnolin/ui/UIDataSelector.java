@@ -25,7 +25,7 @@ public class UIDataSelector extends Dialog {
 
     private final OnItemSelectListener listener;
     private final ListView listView;
-    private String[] items = new String[0];
+    private String[] items;
     private int column;
 
     /**
@@ -40,10 +40,8 @@ public class UIDataSelector extends Dialog {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (UIDataSelector.this.listener != null) {
-                    UIDataSelector.this.listener.OnItemSelect(UIDataSelector.this, position,
-                            items[position], Arrays.asList(items), column);
-                }
+                UIDataSelector.this.listener.OnItemSelect(UIDataSelector.this, position,
+                        items[position], Arrays.asList(items), column);
             }
         });
         setContentView(listView);
@@ -55,7 +53,7 @@ public class UIDataSelector extends Dialog {
      */
     public void refreshAdapterData(int column, String[] items) {
         this.column = column;
-        this.items = items == null ? new String[0] : items;
+        this.items = items;
         listView.setAdapter(new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_list_item_1, this.items));
     }

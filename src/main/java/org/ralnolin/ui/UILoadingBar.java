@@ -34,7 +34,7 @@ public class UILoadingBar extends View {
      * 设置转一圈的毫秒数
      */
     public void setSpeed(int speed) {
-        this.speed = Math.max(1, speed);
+        this.speed = speed;
         invalidate();
     }
 
@@ -42,7 +42,7 @@ public class UILoadingBar extends View {
      * 设置点的个数
      */
     public void setType(int type) {
-        this.type = Math.max(1, type);
+        this.type = type;
         invalidate();
     }
 

@@ -33,7 +33,6 @@ public class UIViewSwitcher extends LinearLayout {
     private int tabImageSize = 24;
     private int tabTextSize = 12;
     private int tabBackgroundColor;
-    private boolean hasTabBackground;
 
     /**
      * 代码创建
@@ -56,10 +55,7 @@ public class UIViewSwitcher extends LinearLayout {
     public void setViewPager(ViewPager viewPager) {
         pager = viewPager;
         removeAllViews();
-        PagerAdapter adapter = pager == null ? null : pager.getAdapter();
-        if (adapter == null) {
-            return;
-        }
+        PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int index = i;
             LinearLayout tab = new LinearLayout(getContext());
@@ -125,31 +121,23 @@ public class UIViewSwitcher extends LinearLayout {
      */
     public void setTabBackgroundColor(int color) {
         tabBackgroundColor = color;
-        hasTabBackground = true;
         refresh();
     }
 
     /** 按当前页和设置刷新所有标签 */
     private void refresh() {
-        PagerAdapter adapter = pager == null ? null : pager.getAdapter();
-        int current = pager == null ? -1 : pager.getCurrentItem();
         int size = (int) (tabImageSize * getResources().getDisplayMetrics().density + 0.5f);
         for (int i = 0; i < getChildCount(); i++) {
             ViewGroup tab = (ViewGroup) getChildAt(i);
             ImageView icon = (ImageView) tab.getChildAt(0);
             TextView title = (TextView) tab.getChildAt(1);
-            boolean selected = i == current;
-            if (adapter instanceof SwitchProvider) {
-                SwitchProvider provider = (SwitchProvider) adapter;
-                icon.setImageDrawable(selected ? provider.getIconSelectedDrawable(i) : provider.getIconDrawable(i));
-            }
-            icon.setVisibility(adapter instanceof SwitchProvider ? VISIBLE : GONE);
+            boolean selected = i == pager.getCurrentItem();
+            SwitchProvider provider = (SwitchProvider) pager.getAdapter();
+            icon.setImageDrawable(selected ? provider.getIconSelectedDrawable(i) : provider.getIconDrawable(i));
             icon.setLayoutParams(new LayoutParams(size, size));
             title.setTextColor(selected ? tabTextSelectedColor : tabTextColor);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabTextSize);
-            if (hasTabBackground) {
-                tab.setBackgroundColor(tabBackgroundColor);
-            }
+            tab.setBackgroundColor(tabBackgroundColor);
         }
     }
 }

@@ -41,7 +41,7 @@ public class PlayerService2 extends Service implements MediaPlayer.OnPreparedLis
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getIntExtra("MSG", 0) == AppConstant.PlayerMag.PLAY_MAG) {
+        if (intent.getIntExtra("MSG", 0) == AppConstant.PlayerMag.PLAY_MAG) {
             handler.removeCallbacks(progress);
             hm = intent.getIntExtra("hm", 0);
             try {
