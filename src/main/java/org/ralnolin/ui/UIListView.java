@@ -87,13 +87,6 @@ public class UIListView extends ListView {
     private boolean swiping;
 
     /**
-     * 代码创建
-     */
-    public UIListView(Context context) {
-        this(context, null);
-    }
-
-    /**
      * 布局创建
      */
     public UIListView(Context context, AttributeSet attrs) {
@@ -135,7 +128,7 @@ public class UIListView extends ListView {
         if (menuAdapter != null) {
             menuAdapter.inner.unregisterDataSetObserver(menuAdapter.observer);
         }
-        menuAdapter = adapter == null ? null : new MenuAdapter(adapter);
+        menuAdapter = new MenuAdapter(adapter);
         openPosition = INVALID_POSITION;
         super.setAdapter(menuAdapter);
     }
@@ -227,7 +220,7 @@ public class UIListView extends ListView {
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (menuListener == null || !menuListener.onMenuClick(position, menu, index)) {
+                        if (!menuListener.onMenuClick(position, menu, index)) {
                             openPosition = INVALID_POSITION;
                             refreshRows();
                         }

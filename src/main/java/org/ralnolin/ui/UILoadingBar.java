@@ -17,13 +17,6 @@ public class UILoadingBar extends View {
     private int type = 8;
 
     /**
-     * 代码创建
-     */
-    public UILoadingBar(Context context) {
-        super(context);
-    }
-
-    /**
      * 布局创建
      */
     public UILoadingBar(Context context, AttributeSet attrs) {

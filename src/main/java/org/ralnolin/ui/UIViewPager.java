@@ -10,13 +10,6 @@ import android.util.AttributeSet;
 public class UIViewPager extends ViewPager {
 
     /**
-     * 代码创建
-     */
-    public UIViewPager(Context context) {
-        super(context);
-    }
-
-    /**
      * 布局创建
      */
     public UIViewPager(Context context, AttributeSet attrs) {

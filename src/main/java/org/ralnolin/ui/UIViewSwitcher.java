@@ -35,13 +35,6 @@ public class UIViewSwitcher extends LinearLayout {
     private int tabBackgroundColor;
 
     /**
-     * 代码创建
-     */
-    public UIViewSwitcher(Context context) {
-        this(context, null);
-    }
-
-    /**
      * 布局创建
      */
     public UIViewSwitcher(Context context, AttributeSet attrs) {
