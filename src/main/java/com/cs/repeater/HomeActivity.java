@@ -76,10 +76,17 @@ public class HomeActivity extends UENavigationFragmentActivity {
 				isExit = true; 
 				UIToast.show(HomeActivity.this, "再次点击退出!");
 	            // A TimerTask can be scheduled only once. hasTask turns true once it has run, so
-	            // it is not scheduled again.
+	            // each later first press schedules a new one.
 	            if(!hasTask){  
 	            	tExit.schedule(task, 3000);  
-	            }  
+	            }else {
+	            	tExit.schedule(new TimerTask() {
+						@Override
+						public void run() {
+							isExit = false;
+						}
+					}, 3000);
+	            }
 			}else {  
 				finish();  
 				System.exit(0);  

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class Phone {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected Intent started;
+    /** The controller of the screen that next opened. */
+    protected ActivityController<?> screen;
     private ServiceController<PlayerService2> service;
 
     @Before
@@ -57,7 +60,8 @@ public abstract class Phone {
     protected <T extends Activity> T next(Activity from, Class<T> type) {
         started = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        screen = Robolectric.buildActivity(type, started).setup();
+        return type.cast(screen.get());
     }
 
     /** The finished screen's result goes back to the one that started it. */

@@ -101,6 +101,7 @@ public class MusicDao {
 			mid = c.getInt(0);
 		}
 
+		c.close();
 		dd.close();
 		return mid;
 	}

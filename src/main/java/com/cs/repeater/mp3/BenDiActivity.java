@@ -71,7 +71,7 @@ public class BenDiActivity extends UENavigationActivity {
 				muList.clear();
 				bendiTishi.setVisibility(View.VISIBLE);
 				// The scan is posted rather than called directly, so the loading bar is shown
-				// first. The scan still runs on the main thread.
+				// first.
 				objHandler.postDelayed(mTasks, 1);
 			}
 		});
@@ -90,19 +90,34 @@ public class BenDiActivity extends UENavigationActivity {
 	private Runnable mTasks = new Runnable() {
 		@Override
 		public void run() {
-			// Recursively scans /mnt/sdcard for all four case spellings of the mp3 extension.
-			listFile = (List<File>) FileUtils.listFiles(
-					new File("/mnt/sdcard/"), new String[] { "mp3", "MP3",
-							"Mp3", "mP3" }, true);
-			setData();
-			bendiTishi.setVisibility(View.GONE);
+			// Recursively scans /mnt/sdcard for all four case spellings of the mp3 extension, on a
+			// worker thread. The result is shown on the main thread, and any selection made in the
+			// meantime is dropped, because it refers to the previous list.
+			new Thread() {
+				@Override
+				public void run() {
+					final List<File> files = (List<File>) FileUtils.listFiles(
+							new File("/mnt/sdcard/"), new String[] { "mp3", "MP3",
+									"Mp3", "mP3" }, true);
+					objHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							muList.clear();
+							listFile = files;
+							setData();
+							bendiTishi.setVisibility(View.GONE);
+						}
+					});
+				}
+			}.start();
 		}
 	};
 
 	private void setData() {
-		// An empty result only shows a toast and leaves any earlier adapter in place.
+		// An empty result shows a toast and an empty list, so no earlier row stays selectable.
 		if (listFile.size() == 0) {
 			UIToast.show(this, "sd卡没有搜到.mp3格式文件！");
+			listView.setAdapter(new MyAdapter(listFile));
 		} else {
 			adapter = new MyAdapter(listFile);
 			listView.setAdapter(adapter);

@@ -176,10 +176,10 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 			@Override
 			public boolean onMenuClick(int position, UIListView.Menu menu,
 					int index) {
-				// Remembers the row so that a later save in edit mode (baoInt 1) updates this
-				// segment instead of inserting a new one.
-				del=position;
 				if(index==0){
+					// Remembers the row so that a later save in edit mode (baoInt 1) updates this
+					// segment instead of inserting a new one.
+					del=position;
 					addDuan.setVisibility(View.GONE);
 					addRe.setVisibility(View.VISIBLE);
 					DuanLuo duanLuo=list.get(position);
@@ -196,8 +196,15 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 					DuanluoDao dao=new DuanluoDao(activity);
 					// The database row is deleted first, then list and listItems are rebuilt
 					// together so that duan stays aligned.
-					dao.delete(list.get(del).getDlbh()+"");
+					dao.delete(list.get(position).getDlbh()+"");
 					list.remove(position);
+					// A segment being edited keeps its row: deleting it ends the edit, and
+					// deleting an earlier one moves del up by one.
+					if(baoInt==1&&del==position){
+						ShuClear();
+					}else if(del>position){
+						del--;
+					}
 					listItems.clear();
 					sDuan();
 					adapter.notifyDataSetChanged();
@@ -402,6 +409,15 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 		}	
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// Leaving the screen ends its polls, which would otherwise keep updating it and restart
+		// or move playback from it.
+		handian.removeCallbacks(rundian);
+		hanjian.removeCallbacks(runjian);
+		super.onDestroy();
+	}
+
 	private Runnable rundian = new Runnable() {
 		public void run() {
 			handian.obtainMessage(1).sendToTarget();

@@ -3,6 +3,7 @@ package com.cs.repeater.mp3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,6 +213,41 @@ public class PlayerTest extends Phone {
     }
 
     @Test
+    public void leavingEndsThePoll() {
+        open(0);
+        mode("单曲循环");
+        play();
+        player.onBackPressed();
+        screen.pause().stop().destroy();
+        idle(61500);
+        assertNull(shadowOf(app).peekNextStartedService());
+    }
+
+    @Test
+    public void editFollowsItsSegmentThroughDeletes() {
+        open(0);
+        List<DuanLuo> d = new DuanluoDao(app).getDuanluoList("1");
+        swipe(segments, 2);
+        tap(player, "修改");
+        swipe(segments, 0);
+        tap(player, "删除");
+        type(R.id.addTi, "Edited");
+        click(R.id.saveT);
+        List<DuanLuo> e = new DuanluoDao(app).getDuanluoList("1");
+        assertEquals("Edited", e.get(1).getDlmc());
+        assertEquals(d.get(2).getDlsj(), e.get(1).getDlsj());
+        swipe(segments, 1);
+        tap(player, "修改");
+        swipe(segments, 1);
+        tap(player, "删除");
+        click(R.id.saveT);
+        assertEquals("还没有设置结束时间呢", toast());
+        e = new DuanluoDao(app).getDuanluoList("1");
+        assertEquals(5, e.size());
+        assertEquals(d.get(3).getDlmc(), e.get(1).getDlmc());
+    }
+
+    @Test
     public void trackModesAtTrackEnd() {
         open(0);
         play();
@@ -226,6 +262,10 @@ public class PlayerTest extends Phone {
         serve();
         assertTrue(playing());
         assertTrue(pos() < 1000);
+        idle(61000);
+        int starts = 0;
+        while (shadowOf(app).getNextStartedService() != null) starts++;
+        assertEquals(1, starts);
         mode("单曲顺序");
         idle(61500);
         serve();

@@ -113,10 +113,19 @@ public class TrackTest extends Phone {
         return Robolectric.buildActivity(BenDiActivity.class, started).create().start().postCreate(null).resume();
     }
 
-    private BenDiActivity bendi(Mymp3Activity a) {
+    private BenDiActivity bendi(Mymp3Activity a) throws Exception {
         BenDiActivity b = local(a).visible().get();
-        idle(10);
+        scanned(b);
         return b;
+    }
+
+    /** Waits for the scan's worker thread, then for its result on the screen. */
+    private static void scanned(BenDiActivity b) throws Exception {
+        View bar = b.findViewById(R.id.bendiTishi);
+        for (int i = 0; i < 500 && bar.getVisibility() != View.GONE; i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
     }
 
     private static ListView fileRows(BenDiActivity b) {
@@ -223,7 +232,7 @@ public class TrackTest extends Phone {
         View bar = c.get().findViewById(R.id.bendiTishi);
         assertEquals(View.VISIBLE, bar.getVisibility());
         BenDiActivity b = c.visible().get();
-        idle(10);
+        scanned(b);
         assertEquals(View.GONE, bar.getVisibility());
         List<String> s = shown(fileRows(b));
         assertTrue(s.containsAll(List.of("a.mp3", "B.MP3")) && !s.contains("c.txt"));
@@ -260,8 +269,12 @@ public class TrackTest extends Phone {
         files("d.Mp3");
         tap(b, "搜索");
         assertEquals(View.VISIBLE, b.findViewById(R.id.bendiTishi).getVisibility());
-        idle(10);
+        scanned(b);
         assertTrue(row(fileRows(b), "d.Mp3") >= 0);
+        FileUtils.deleteDirectory(DIR);
+        tap(b, "搜索");
+        scanned(b);
+        assertEquals(0, fileRows(b).getCount());
     }
 
     @Test
