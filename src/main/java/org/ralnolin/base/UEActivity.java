@@ -41,8 +41,8 @@ public abstract class UEActivity extends Activity implements View.OnClickListene
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void initializePrepare() {
-        // 19 is KitKat. Older versions skip the translucent bars.
-        if (UEDevice.getOSVersionCode() >= 19) {// 设置状态栏透明
+        // Older versions skip the translucent bars.
+        if (UEDevice.getOSVersionCode() >= Build.VERSION_CODES.KITKAT) {// 设置状态栏透明
             //根据SDK版本，改变状态栏颜色
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -1,5 +1,6 @@
 package org.ralnolin.base;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -29,7 +30,7 @@ public abstract class UENavigationFragmentActivity extends FragmentActivity impl
      * 预备工作：4.4 起状态栏与导航栏透明
      */
     protected void initializePrepare() {
-        if (UEDevice.getOSVersionCode() >= 19) {
+        if (UEDevice.getOSVersionCode() >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }

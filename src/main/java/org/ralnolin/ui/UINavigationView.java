@@ -3,6 +3,7 @@ package org.ralnolin.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class UINavigationView extends LinearLayout {
         float density = resources.getDisplayMetrics().density;
         int statusId = resources.getIdentifier("status_bar_height", "dimen", "android");
         // 4.4 起状态栏透明，由色条占住其位置
-        int statusHeight = UEDevice.getOSVersionCode() >= 19 && statusId > 0 ? resources.getDimensionPixelSize(statusId) : 0;
+        int statusHeight = UEDevice.getOSVersionCode() >= Build.VERSION_CODES.KITKAT && statusId > 0 ? resources.getDimensionPixelSize(statusId) : 0;
         statusView = new View(context);
         addView(statusView, new LayoutParams(LayoutParams.MATCH_PARENT, statusHeight));
 

@@ -26,6 +26,7 @@ import com.cs.repeater.dao.JiluDao;
 import com.cs.repeater.object.DuanLuo;
 import com.cs.repeater.object.Jilu;
 import com.cs.repeater.object.Music;
+import com.cs.repeater.service.AppConstant;
 import com.cs.repeater.service.PlayerService2;
 import com.cs.repeater.util.ImgUtil;
 import com.cs.repeater.util.Shared;
@@ -613,7 +614,7 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 		playImg.setImageResource(R.drawable.zanting_up_down);
 		Intent intent = new Intent();
 		intent.putExtra("url", music.getYydz());
-		intent.putExtra("MSG", 1);
+		intent.putExtra("MSG", AppConstant.PlayerMag.PLAY_MAG);
 		intent.putExtra("hm", 0);
 		intent.setClass(BofangActivity.this, PlayerService2.class);
 		startService(intent);
