@@ -54,7 +54,7 @@ public class FuduFragment extends UEFragment {
 		boNum = Integer.parseInt(new Shared(activity).read("cs", "boNum"));
 		dao = new MusicDao(activity);
 		int num = dao.getMusicSize();
-		homeNum.setText(new StringBuilder().append(num).append("首").toString());
+		homeNum.setText(num + "首");
 		UESize.autoTextSize(getActivity(), zhnaw, 720);
 		setData();
 	}
@@ -84,7 +84,7 @@ public class FuduFragment extends UEFragment {
 		list.clear();
 		list = jiluDao.getJiluList(boNum);
 		int num = dao.getMusicSize();
-		homeNum.setText(new StringBuilder().append(num).append("首").toString());
+		homeNum.setText(num + "首");
 		if(list.size()>0){
 			listView.setVisibility(View.VISIBLE);
 			jiluTishi.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class FuduFragment extends UEFragment {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.home_ui_main_tem, null);
-				textView = (TextView) convertView.findViewById(R.id.listText);
+				textView = convertView.findViewById(R.id.listText);
 				convertView.setTag(textView);
 			} else {
 				textView = (TextView) convertView.getTag();

@@ -167,7 +167,7 @@ public class BenDiActivity extends UENavigationActivity {
 			if (converView == null) {
 				converView = LayoutInflater.from(activity).inflate(
 						R.layout.home_ui_main_tem, null);
-				view = (TextView) converView.findViewById(R.id.listText);
+				view = converView.findViewById(R.id.listText);
 				converView.setTag(view);
 			} else {
 				view = (TextView) converView.getTag();

@@ -225,10 +225,9 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 		// duan is rebuilt in step with list, so index i in both refers to the same row; bof and
 		// mode 6 rely on this. Displayed numbers are 1-based.
 		duan=new String[list.size()];
-		DuanLuo duanLuo=new DuanLuo();
 		for(int i = 0; i < list.size(); i++) {
 			Map<String, Object>  item = new HashMap<String, Object>();
-			duanLuo=list.get(i);
+			DuanLuo duanLuo=list.get(i);
 			duan[i]=duanLuo.getDlsj();
 			item.put("Txt", (i+1)+".");
 			item.put("Txt2", duanLuo.getDlmc());

@@ -220,7 +220,7 @@ public class Mymp3Activity extends UENavigationActivity implements
 			if (convertView == null) {
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.ui_main_tem, null);
-				textView = (TextView) convertView.findViewById(R.id.listText);
+				textView = convertView.findViewById(R.id.listText);
 				convertView.setTag(textView);
 			} else {
 				textView = (TextView) convertView.getTag();

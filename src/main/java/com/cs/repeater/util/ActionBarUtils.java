@@ -43,11 +43,11 @@ public class ActionBarUtils {
                 inflater.inflate(R.layout.gh_actionbar_custom_view, null);
 
         //加载组件对象
-        ImageView homeImg = (ImageView) customActionBarView.findViewById(R.id.actionbar_home_btn);
-        TextView title_tv = (TextView) customActionBarView.findViewById(R.id.actionbar_title_layout);
-        RelativeLayout rel_next_step = (RelativeLayout)customActionBarView.findViewById(R.id.actionbar_next_step);
-        ImageView iv_next_step = (ImageView) customActionBarView.findViewById(R.id.iv_next_step);
-        TextView tv_next_step = (TextView) customActionBarView.findViewById(R.id.tv_next_step);
+        ImageView homeImg = customActionBarView.findViewById(R.id.actionbar_home_btn);
+        TextView title_tv = customActionBarView.findViewById(R.id.actionbar_title_layout);
+        RelativeLayout rel_next_step = customActionBarView.findViewById(R.id.actionbar_next_step);
+        ImageView iv_next_step = customActionBarView.findViewById(R.id.iv_next_step);
+        TextView tv_next_step = customActionBarView.findViewById(R.id.tv_next_step);
 
 
 

@@ -25,7 +25,6 @@ public class Shared {
         SharedPreferences sharedPreferences= activity.getSharedPreferences(xml,
                 Activity.MODE_PRIVATE);
         // A missing key yields an empty string, not null.
-        String name=sharedPreferences.getString(title, "");
-        return name;
+        return sharedPreferences.getString(title, "");
     }
 }
