@@ -31,7 +31,7 @@ public class ShezhiFragment extends UEFragment {
 	private Shared shared;
 	private String[] mo;
 	private UIDataSelector selector;
-	private UIDataSelector selector2;
+	private UIDataSelector moSelector;
 
 	@Override
 	protected void initializeFinish() {
@@ -43,7 +43,7 @@ public class ShezhiFragment extends UEFragment {
 		// Throws if moNum is not an integer or is outside 0–5.
 		moString.setText(mo[Integer.parseInt(shared.read("cs", "moNum"))]);
 		setDataSelector();
-		setDataSelector2();
+		setMoSelector();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class ShezhiFragment extends UEFragment {
 			break;
 
 		case R.id.moInt:
-			selector2.show();
+			moSelector.show();
 			break;
 		}
 	}
@@ -75,17 +75,17 @@ public class ShezhiFragment extends UEFragment {
 		selector.refreshAdapterData(0, xunx);
 	}
 	
-	private void setDataSelector2() {
-		selector2 = new UIDataSelector(activity,
+	private void setMoSelector() {
+		moSelector = new UIDataSelector(activity,
 				new UIDataSelector.OnItemSelectListener() {
 					@Override
 					public void OnItemSelect(UIDataSelector dataSelector, int index, String text, List<?> items, int column) {
 						moString.setText(text);
 						shared.writ("cs", "moNum", index+"");
-						selector2.dismiss();
+						moSelector.dismiss();
 					}
 		});
-		selector2.refreshAdapterData(0, mo);
+		moSelector.refreshAdapterData(0, mo);
 	}
 
 }

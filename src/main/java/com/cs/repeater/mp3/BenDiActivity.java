@@ -65,7 +65,7 @@ public class BenDiActivity extends UENavigationActivity {
 		this.setRightOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// A new search clears the selection, because the stored positions refer to the
 				// previous list.
 				muList.clear();
@@ -162,15 +162,15 @@ public class BenDiActivity extends UENavigationActivity {
 		}
 
 		@Override
-		public View getView(int position, View converView, ViewGroup parent) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			TextView view = null;
-			if (converView == null) {
-				converView = LayoutInflater.from(activity).inflate(
+			if (convertView == null) {
+				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.home_ui_main_tem, null);
-				view = converView.findViewById(R.id.listText);
-				converView.setTag(view);
+				view = convertView.findViewById(R.id.listText);
+				convertView.setTag(view);
 			} else {
-				view = (TextView) converView.getTag();
+				view = (TextView) convertView.getTag();
 			}
 
 			File file = (File) getItem(position);
@@ -187,18 +187,18 @@ public class BenDiActivity extends UENavigationActivity {
 					}
 				}
 				if (num == 1) {
-					converView.setBackgroundColor(getResources().getColor(
+					convertView.setBackgroundColor(getResources().getColor(
 							R.color.action_green));
 				} else {
-					converView.setBackgroundColor(getResources().getColor(
+					convertView.setBackgroundColor(getResources().getColor(
 							R.color.white));
 				}
 			}
-			return converView;
+			return convertView;
 		}
 
-		public void setSelectItem(List<Integer> mList2) {
-			mList = mList2;
+		public void setSelectItem(List<Integer> selected) {
+			mList = selected;
 		}
 
 	}
@@ -206,20 +206,20 @@ public class BenDiActivity extends UENavigationActivity {
 	class onLi implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			int num = 0;
 			for (int i = 0; i < muList.size(); i++) {
-				// muList holds Integer and arg2 is an int, so the values are compared after
+				// muList holds Integer and position is an int, so the values are compared after
 				// unboxing. A selected row is removed on click; an unselected row is added.
-				if (muList.get(i) == arg2) {
+				if (muList.get(i) == position) {
 					num = 1;
 					muList.remove(i);
 				}
 			}
 
 			if (num == 0) {
-				muList.add(arg2);
+				muList.add(position);
 			}
 
 			adapter.setSelectItem(muList);

@@ -298,9 +298,9 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 			if(endT.getText().toString().equals("0")){
 				UIToast.show(this, "还没有设置结束时间呢");
 			}else {
-				int satrtTime=Integer.parseInt(startT.getText().toString());
+				int startTime=Integer.parseInt(startT.getText().toString());
 				int endTime=Integer.parseInt(endT.getText().toString());
-				if(endTime<=satrtTime){
+				if(endTime<=startTime){
 					UIToast.show(this, "结束时间不能小于等于开始时间");
 				}else {
 					DuanluoDao dao=new DuanluoDao(this);
@@ -310,7 +310,7 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 					// Sort order is 1-based and continues after the existing segments.
 					luo.setDlpx(list.size()+1);
 					luo.setYybh(music.getYybh());
-					luo.setDlsj(satrtTime+"-"+endTime);
+					luo.setDlsj(startTime+"-"+endTime);
 					int did=dao.insert(luo);
 					// The list entry takes the id returned by insert, because delete works by
 					// getDlbh.
@@ -321,7 +321,7 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 					}else if(baoInt==1){
 						DuanLuo luo1=list.get(del);
 						luo1.setDlmc(addTi.getText().toString());
-						luo1.setDlsj(satrtTime+"-"+endTime);
+						luo1.setDlsj(startTime+"-"+endTime);
 						dao.update(luo1);
 						duan[del]=luo1.getDlsj();
 						list.remove(del);
@@ -588,16 +588,16 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 
 	/**
 	 * duan[i] has the form "start-end" in milliseconds. For example, "1500-4200" at index 2 gives
-	 * duanInt {1500, 4200, 2}. If position2 is out of range, duanInt keeps the previous segment.
+	 * duanInt {1500, 4200, 2}. If position is out of range, duanInt keeps the previous segment.
 	 */
-	public void bof(int position2) {
+	public void bof(int position) {
 		handian.removeCallbacks(rundian);
     	PlayerService2.mediaPlayer.pause();
 		for(int i = 0; i < duan.length; i++) {
-			if(i==position2){
+			if(i==position){
 			duanInt[0]=Integer.parseInt(duan[i].split("-")[0]);
 			duanInt[1]=Integer.parseInt(duan[i].split("-")[1]);
-			duanInt[2]=position2;
+			duanInt[2]=position;
 			}
 		}
     	PlayerService2.mediaPlayer.seekTo(duanInt[0]);
@@ -722,11 +722,11 @@ public class BofangActivity extends UENavigationActivity implements OnItemClickL
 	 * Converts milliseconds to mm:ss, truncating partial seconds. For example, 125300 gives 125 s,
 	 * shown as "02:05". Minutes above 99 just widen, so 6000000 gives "100:00".
 	 */
-	private String zhanTime(int time1) {
+	private String zhanTime(int millis) {
 		String time="";
-		int time2=time1/1000;
-		int fen=time2/60;
-		int miao=time2-(time2/60*60);
+		int seconds=millis/1000;
+		int fen=seconds/60;
+		int miao=seconds-(seconds/60*60);
 		if(fen<10){
 			time=time+"0"+fen+":";
 		}else{

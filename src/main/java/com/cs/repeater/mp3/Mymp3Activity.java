@@ -102,12 +102,12 @@ public class Mymp3Activity extends UENavigationActivity implements
 
 			@Override
 			public void createMenu(Menu menu) {
-				Item deleteItem = new Item("编辑");
-				deleteItem.setBackgroundColor(Item.COLOR_BLUE);
+				Item editItem = new Item("编辑");
+				editItem.setBackgroundColor(Item.COLOR_BLUE);
+				menu.addMenuItem(editItem);
+				Item deleteItem = new Item("删除");
+				deleteItem.setBackgroundColor(Item.COLOR_RED);
 				menu.addMenuItem(deleteItem);
-				Item github = new Item("删除");
-				github.setBackgroundColor(Item.COLOR_RED);
-				menu.addMenuItem(github);
 			}
 		});
 
